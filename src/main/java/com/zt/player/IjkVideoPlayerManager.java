@@ -260,7 +260,7 @@ public class IjkVideoPlayerManager {
             videoView.invalidate();
             // The thumbnail is loaded from the video URL only when a source page is given.
             if(fromPage != null && fromPage.length() > 0){
-                requestManager.load(videoUrl).diskCacheStrategy(DiskCacheStrategy.c).into(videoView.thumbView);
+                requestManager.load(videoUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(videoView.thumbView);
             }
             videoView.handleStartBtnClick();
         }

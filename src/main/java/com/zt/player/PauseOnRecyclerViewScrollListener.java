@@ -38,16 +38,16 @@ public class PauseOnRecyclerViewScrollListener extends RecyclerView.OnScrollList
 		// matching flag is set.
 		switch (scrollState) {
 		case RecyclerView.SCROLL_STATE_IDLE:
-			imageLoader.n();
+			imageLoader.resumeRequests();
 			break;
 		case RecyclerView.SCROLL_STATE_DRAGGING:
 			if (pauseOnScroll) {
-				imageLoader.m();
+				imageLoader.pauseRequests();
 			}
 			break;
 		case RecyclerView.SCROLL_STATE_SETTLING:
 			if (pauseOnFling) {
-				imageLoader.m();
+				imageLoader.pauseRequests();
 			}
 			break;
 		}

@@ -23,11 +23,9 @@ public class RecyclerViewVideoOnScrollListener extends PauseOnRecyclerViewScroll
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Does not call super, so the parent's image-loader calls on state changes are skipped
-        // here; only the external listener is forwarded.
-        if (externalListener != null) {
-            externalListener.onScrollStateChanged(recyclerView, newState);
-        }
+        // The parent pauses or resumes the image loader and forwards the state to the external
+        // listener.
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import base.app.android.utils.ScreenUtils;
+import lib.core.common.utils.ScreenUtils;
 
 import com.drabetro.cloud.helper.StatusBarHelper;
 import com.cmstopcloud.librarys.utils.BgTool;

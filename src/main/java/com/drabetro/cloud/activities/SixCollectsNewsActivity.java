@@ -69,7 +69,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
         });
         collectsAdapter.setList(items);
         collectsAdapter.notifyDataSetChanged();
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -124,7 +124,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class TrsListAty extends BaseActivity implements ViewPager.OnPageChangeLi
         viewPager.setAdapter(pagerAdapter);
         indicator = findView(R.id.indicator);
         indicator.setViewPager(viewPager);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class TvBroadcastActivity extends BaseFragmentActivity {
         bundle.putSerializable("entity", entity);
         fragment.setArguments(bundle);
         FragmentTransaction supportFragmentTransaction = getSupportFragmentManager()
-                .m();
-        supportFragmentTransaction.q(R.id.fl_content, fragment);
-        supportFragmentTransaction.i();
+                .beginTransaction();
+        supportFragmentTransaction.replace(R.id.fl_content, fragment);
+        supportFragmentTransaction.commit();
     }
 
     @Override

@@ -22,8 +22,9 @@ import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.cloud.views.TitleView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xjmty.bozhourmt.R;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class WeiboActivity extends BaseActivity implements OnRefreshLoadMoreList
     private WeiboRecomAdapter recommendAdapter;
     private WeiboNoRecomAdapter allAdapter;
     private LoadingView loadingView;
+    private SmartRefreshLayout refreshLayout;
     private LinearLayout recommendLayout;
     private int page = 1;
     private int pageSize = 20;
@@ -84,6 +86,8 @@ public class WeiboActivity extends BaseActivity implements OnRefreshLoadMoreList
                 0
         ));
         loadingView = findView(R.id.loading_view);
+        refreshLayout = findView(R.id.refresh_layout);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // Retry reruns loadData with the current page.
         loadingView.setFailedClickListener(this::reload);
 
@@ -138,10 +142,14 @@ public class WeiboActivity extends BaseActivity implements OnRefreshLoadMoreList
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        page++;
         loadData();
     }
 
     private void finishLoading() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        loadingView.setIsLoading(false);
     }
 
     /**
@@ -152,6 +160,9 @@ public class WeiboActivity extends BaseActivity implements OnRefreshLoadMoreList
         // The full failed view appears only for page 1; later pages keep the list already shown.
         if (1 == page) {
             loadingView.loadFailed();
+        } else {
+            // The failed page is asked for again on the next load more.
+            page--;
         }
     }
 
@@ -193,8 +204,12 @@ public class WeiboActivity extends BaseActivity implements OnRefreshLoadMoreList
                             recommendLayout.setVisibility(View.VISIBLE);
                             recommendAdapter.setList(result.getList().getRecommend());
                         }
-                        // setList replaces the grid's data rather than appending to it.
-                        allAdapter.setList(result.getList().getData());
+                        // Page 1 replaces the grid's data; later pages are appended to it.
+                        if (page == 1) {
+                            allAdapter.setList(result.getList().getData());
+                        } else {
+                            allAdapter.addData(result.getList().getData());
+                        }
                     }
 
                     @Override

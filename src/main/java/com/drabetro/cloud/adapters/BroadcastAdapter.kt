@@ -29,7 +29,7 @@ class BroadcastAdapter(context: Context) : BaseRecyclerAdapter<NewItem>(context)
     class BroadcastViewHolder(itemView: View) : RecyclerViewWithHeaderFooter.BaseViewHolder(itemView) {
 
         fun bindItem(newItem: NewItem) {
-            Glide.with(itemView.context).load(newItem.thumb).diskCacheStrategy(DiskCacheStrategy.a)
+            Glide.with(itemView.context).load(newItem.thumb).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(itemView.findViewById<CircleImageView>(com.wondertek.cj_yun.R.id.tv_item_image))
             itemView.findViewById<TextView>(com.wondertek.cj_yun.R.id.tv_item_title).text = newItem.title
             // Every item shows the same fixed label, whatever its data.

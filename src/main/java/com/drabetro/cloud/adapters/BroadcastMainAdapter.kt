@@ -3,7 +3,7 @@ package com.drabetro.cloud.adapters
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentPagerAdapter
 import com.drabetro.cloud.base.BaseFragment
 import com.drabetro.cloud.fragments.NewsListFragment
 import com.drabetro.cloud.fragments.OnDemandFragment
@@ -11,7 +11,7 @@ import com.drabetro.cloud.fragments.OnDemandFragment
 /**
  * A null FragmentManager throws NullPointerException here.
  */
-class BroadcastMainAdapter(fm: FragmentManager?, var tabList: ArrayList<String>) : q(fm!!) {
+class BroadcastMainAdapter(fm: FragmentManager?, var tabList: ArrayList<String>) : FragmentPagerAdapter(fm!!) {
 
     var baseFragments = ArrayList<BaseFragment>()
 

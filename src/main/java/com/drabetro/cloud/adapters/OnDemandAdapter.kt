@@ -12,7 +12,7 @@ import com.drabetro.cloud.views.RoundImageView
 import com.cmstopcloud.librarys.views.refresh.BaseRecyclerAdapter
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter
 import com.xjmty.bozhourmt.R
-import lib.common.base.utils.ScreenUtils
+import lib.core.common.utils.ScreenUtils
 
 class OnDemandAdapter(context: Context) : BaseRecyclerAdapter<DemandEntity>(context) {
 
@@ -48,7 +48,7 @@ class OnDemandAdapter(context: Context) : BaseRecyclerAdapter<DemandEntity>(cont
             // not.
             itemView.findViewById<RoundImageView>(com.wondertek.cj_yun.R.id.roundIV).layoutParams = params
             Glide.with(itemView.context).load(demandEntity.channelIcon)
-                .j(R.drawable.default_video)
+                .placeholder(R.drawable.default_video)
                 .into(itemView.findViewById<RoundImageView>(com.wondertek.cj_yun.R.id.roundIV))
             itemView.findViewById<TextView>(com.wondertek.cj_yun.R.id.tvTitle).text = demandEntity.channelTitle
         }

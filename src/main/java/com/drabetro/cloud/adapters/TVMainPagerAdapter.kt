@@ -3,12 +3,12 @@ package com.drabetro.cloud.adapters
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentPagerAdapter
 import com.drabetro.cloud.base.BaseFragment
 import com.drabetro.cloud.fragments.NewsListFragment
 import com.drabetro.cloud.fragments.OnDemandFragment
 
-class TVMainPagerAdapter : q {
+class TVMainPagerAdapter : FragmentPagerAdapter {
 
     var tabList: ArrayList<String>
     var baseFragments = ArrayList<BaseFragment>()

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.cloud.entities.RongmeiWeiboEntity;
-import com.drabetro.ctmediacloud.util.DeviceUtils;
+import lib.core.common.utils.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.xjmty.bozhourmt.R;
 
@@ -26,7 +26,7 @@ public class WeiboNoRecomAdapter extends BaseQuickAdapter<RongmeiWeiboEntity.Lis
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Each item takes a fifth of the screen width with integer division, e.g. 1080 px gives
         // 216 px, so five fit across. Height follows content.
-        layoutParams.width = DeviceUtils.getScreenWidth(getContext())/5;
+        layoutParams.width = ScreenUtils.getScreenWidth(getContext())/5;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.<TextView>getView(R.id.tvTitle).setText(item.getName());
         RoundedImageView iv_thumb = (RoundedImageView) holder.getView(R.id.iv_thumb);

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.cloud.entities.RongmeiWeiboEntity;
-import com.drabetro.ctmediacloud.util.DeviceUtils;
+import lib.core.common.utils.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.xjmty.bozhourmt.R;
 
@@ -27,7 +27,7 @@ public class WeiboRecomAdapter extends BaseQuickAdapter<RongmeiWeiboEntity.ListD
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Each item takes a sixth of the screen width, e.g. 1080 px gives 180 px, so six fit
         // across.
-        layoutParams.width = DeviceUtils.getScreenWidth(getContext())/6;
+        layoutParams.width = ScreenUtils.getScreenWidth(getContext())/6;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Reapplying the params makes the view request a new layout with the changed width.
         layout.setLayoutParams(layoutParams);

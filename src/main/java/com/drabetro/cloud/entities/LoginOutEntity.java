@@ -1,0 +1,4 @@
+package com.drabetro.cloud.entities;
+
+public class LoginOutEntity {
+}

@@ -1,0 +1,6 @@
+package com.drabetro.cloud.entities;
+
+import java.io.Serializable;
+
+public class MenuChildEntity implements Serializable {
+}
