@@ -1,10 +1,9 @@
-// Build step: rewrites android.support references in the given folder's AARs to androidx (jetifier).
+// Build step: rewrites android.support references in the given folder's non-androidx AARs to androidx (jetifier).
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,7 +16,7 @@ public class Jetify {
     public static void main(String[] args) throws Exception {
         Set<Path> aars = Files.walk(Path.of(args[0])).filter(p -> p.toString().endsWith(".aar")).collect(Collectors.toSet());
         for (Path aar : aars) {
-            if (!usesSupport(aar)) continue;
+            if (aar.getFileName().toString().startsWith("androidx.") || !usesSupport(aar)) continue;
             File out = new File(aar + ".jetified");
             Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, true, null)
                     .transform2(Set.of(new FileMapping(aar.toFile(), out)), true, false);
