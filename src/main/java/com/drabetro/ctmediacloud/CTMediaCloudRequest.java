@@ -124,7 +124,8 @@ public class CTMediaCloudRequest {
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
-            c.setFixedLengthStreamingMode(body.length);
+            // Forms are buffered: in streaming mode the JDK drops the body of a 401 refusal.
+            if (u != null) c.setFixedLengthStreamingMode(body.length);
             try (OutputStream out = c.getOutputStream()) {
                 for (int i = 0; i < body.length; i += 8192) {
                     int n = Math.min(8192, body.length - i);
