@@ -35,8 +35,8 @@ public class LazyTabFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first tab gets no onPageSelected; the pager marks it visible instead.
-        if (!enableLazyLoad || getUserVisibleHint()) {
+        // The first tab gets no onPageSelected; the pager's setUserVisibleHint marks it shown instead.
+        if (!enableLazyLoad) {
             shown = true;
         }
         load();
