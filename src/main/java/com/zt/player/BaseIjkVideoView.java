@@ -17,8 +17,7 @@ public class BaseIjkVideoView extends FrameLayout {
     public boolean isFullScreen;
     protected VideoView videoView;
     protected boolean orientationEnable;
-    private int normalWidth;
-    private int normalHeight;
+    private ViewGroup normalParent;
     private boolean rotated;
     private int normalOrientation;
 
@@ -33,22 +32,26 @@ public class BaseIjkVideoView extends FrameLayout {
     }
 
     /**
-     * 切换全屏：铺满父布局，允许时转为横屏；再次调用恢复原尺寸和方向
+     * 切换全屏：移到窗口内容层铺满，允许时转为横屏；再次调用放回原容器并恢复方向
      */
     public void handleFullScreenBtnClick() {
         isFullScreen = !isFullScreen;
-        ViewGroup.LayoutParams lp = getLayoutParams();
-        if (lp != null) {
-            if (isFullScreen) {
-                normalWidth = lp.width;
-                normalHeight = lp.height;
-                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            } else {
-                lp.width = normalWidth;
-                lp.height = normalHeight;
-            }
-            setLayoutParams(lp);
+        ViewGroup parent = (ViewGroup) getParent();
+        int position = videoView.getCurrentPosition();
+        boolean playing = videoView.isPlaying();
+        if (isFullScreen) {
+            ViewGroup content = getRootView().findViewById(android.R.id.content);
+            normalParent = parent;
+            parent.removeView(this);
+            content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } else {
+            parent.removeView(this);
+            normalParent.addView(this);
+        }
+        // Detaching the VideoView's surface releases its player; it reopens at the same point.
+        videoView.seekTo(position);
+        if (playing) {
+            videoView.start();
         }
         if (!(getContext() instanceof Activity)) {
             return;
