@@ -124,7 +124,8 @@ public class CTMediaCloudRequest {
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
-            c.setFixedLengthStreamingMode(body.length);
+            // Only uploads stream: the JDK client drops the body of a 401 answer to a streamed request.
+            if (u != null) c.setFixedLengthStreamingMode(body.length);
             try (OutputStream out = c.getOutputStream()) {
                 for (int i = 0; i < body.length; i += 8192) {
                     int n = Math.min(8192, body.length - i);
