@@ -5,6 +5,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.cmstopcloud.librarys.utils.ClearDataUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
 
 public class ImageCacheUtils {
     public static void displayImage(Context context, String url, ImageView view) {
@@ -15,12 +18,18 @@ public class ImageCacheUtils {
         Glide.with(context).load(url).placeholder(defaultRes).error(defaultRes).into(view);
     }
 
-    public static long getCacheSize(Context context) {
-        return ClearDataUtils.getFolderSize(Glide.getPhotoCacheDir(context));
+    /** Glide's disk cache (set by CmsCloudApplication), apart from the cache dirs the cache size also sums. */
+    public static File getCacheDir(Context context) {
+        return new File(context.getFilesDir(), "glide_cache");
     }
 
-    /** Must run off the main thread. */
+    public static long getCacheSize(Context context) {
+        return ClearDataUtils.getFolderSize(getCacheDir(context));
+    }
+
+    /** Clears Glide's and Universal Image Loader's disk caches; must run off the main thread. */
     public static void clearImageCache(Context context) {
         Glide.get(context).clearDiskCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 }
