@@ -34,10 +34,6 @@ public class TertiaryPageIndicator extends HorizontalScrollView {
         notifyDataSetChanged();
     }
 
-    public void setCurrentItem(int item) {
-        viewPager.setCurrentItem(item);
-    }
-
     public void notifyDataSetChanged() {
         tabsLayout.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();

@@ -57,7 +57,7 @@ public class PreloadManager {
         }
     }
 
-    public File getCacheFile(String url) {
+    private File getCacheFile(String url) {
         return new File(cacheDir, Integer.toHexString(url.hashCode()));
     }
 
