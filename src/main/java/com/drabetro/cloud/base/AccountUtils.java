@@ -24,7 +24,7 @@ public class AccountUtils {
 
     public static String getMemberId(Context context) {
         AccountEntity entity = getAccountEntity(context);
-        return entity == null ? "" : String.valueOf(entity.getMemberid());
+        return entity == null ? "" : entity.getMemberid();
     }
 
     public static void clearAccount(Context context) {

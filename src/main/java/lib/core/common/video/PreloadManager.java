@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
  */
 public class PreloadManager {
 
-    public static final int PRELOAD_LENGTH = 512 * 1024;
+    private static final int PRELOAD_LENGTH = 512 * 1024;
     private static PreloadManager instance;
 
     private final File cacheDir;
