@@ -3,10 +3,13 @@ package com.drabetro.cloud;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -153,13 +156,23 @@ public class FiveMyActivityTest {
     }
 
     @Test
-    public void wifiSwitchIsSavedAndRestored() {
+    public void wifiSwitchIsSavedRestoredAndKeepsImagesOffMobileData() throws Exception {
         Switch wifi = start().findViewById(R.id.my_wifi_slideswitch);
         assertFalse(wifi.isChecked());
         wifi.performClick();
         assertTrue(XmlUtils.getInstance(a).getKeyBooleanValue("isloadimage", false));
         assertTrue(CmsCloudApplication.isOnlyWifiLoadImage);
-        assertTrue(((Switch) start().findViewById(R.id.my_wifi_slideswitch)).isChecked());
+        submit(opens(R.id.my_user_icon, LoginActivity.class), "zhangsan", "pass123");
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answer(answer(pickCamera()));
+        TestServer.await(() -> !AccountUtils.getAccountEntity(a).getThumb().isEmpty());
+        ImageView onMobile = start().findViewById(R.id.my_user_icon);
+        assertTrue(((Switch) a.findViewById(R.id.my_wifi_slideswitch)).isChecked());
+        shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        ImageView onWifi = start().findViewById(R.id.my_user_icon);
+        TestServer.await(() -> shadowOf(onWifi.getDrawable()).getCreatedFromResId() != R.drawable.icon_head);
+        assertEquals(R.drawable.icon_head, shadowOf(onMobile.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -195,10 +208,16 @@ public class FiveMyActivityTest {
 
     @Test
     public void newAvatarIsCroppedUploadedAndStored() throws Exception {
+        // AppConfig's folder is fixed when the class loads, so other tests' avatars may be in it.
+        File[] old = new File(AppConfig.IMAGE_FLODER_PATH).listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
         start();
         submit(opens(R.id.my_user_icon, LoginActivity.class), "zhangsan", "pass123");
         pickCamera();
         PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a).clearNextStartedActivities();
+        a.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertNull(shadowOf(a).getNextStartedActivity());
         shadowOf(a.getApplication()).grantPermissions(request.requestedPermissions);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         IntentForResult crop = answer(shadowOf(a).getNextStartedActivityForResult());

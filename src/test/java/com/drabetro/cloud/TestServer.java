@@ -17,12 +17,16 @@ public final class TestServer {
     private static Process process;
 
     public static String start() throws Exception {
+        return start("stubs/cms_data.json");
+    }
+
+    public static String start(String data) throws Exception {
         stop();
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        process = new ProcessBuilder("python3", "stubs/cms_server.py", "stubs/cms_data.json", "" + port)
+        process = new ProcessBuilder("python3", "stubs/cms_server.py", data, "" + port)
                 .redirectErrorStream(true).redirectOutput(Redirect.DISCARD).start();
         for (int i = 0; i < 100; i++) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {

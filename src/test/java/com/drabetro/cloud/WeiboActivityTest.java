@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xjmty.bozhourmt.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,31 @@ public class WeiboActivityTest {
         refresh.autoRefresh();
         idle();
         awaitGrid(20);
+    }
+
+    @Test
+    public void emptyListShowsEmptyViewWhereAPullReloads() throws Exception {
+        JSONObject data = new JSONObject(Files.readString(Path.of("stubs/cms_data.json")));
+        data.getJSONObject("weibo").put("accounts", new JSONArray());
+        File empty = File.createTempFile("cms_data", ".json");
+        Files.writeString(empty.toPath(), data.toString());
+        TestServer.start(empty.getPath());
+        a = Robolectric.buildActivity(WeiboActivity.class).setup().get();
+        LoadingView loading = a.findViewById(R.id.loading_view);
+        TestServer.await(() -> !loading.isLoading());
+        assertEquals(a.getString(R.string.loading_empty), ((TextView) loading.getChildAt(0)).getText().toString());
+        TestServer.start();
+        int[] at = new int[2];
+        loading.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 20; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at[0] + 50, at[1] + 10 + i * 15, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        idle();
+        awaitGrid(20);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

@@ -1,20 +1,36 @@
 package app.image.cache.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.cmstopcloud.librarys.utils.ClearDataUtils;
+import com.drabetro.cloud.base.CmsCloudApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
 public class ImageCacheUtils {
+    /** False while the Wi-Fi-only switch is on and the active network is not Wi-Fi. */
+    private static boolean mayLoad(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return !CmsCloudApplication.isOnlyWifiLoadImage || network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
     public static void displayImage(Context context, String url, ImageView view) {
+        if (!mayLoad(context)) {
+            return;
+        }
         Glide.with(context).load(url).into(view);
     }
 
     public static void displayImageWithDefault(Context context, String url, ImageView view, int defaultRes) {
+        if (!mayLoad(context)) {
+            view.setImageResource(defaultRes);
+            return;
+        }
         Glide.with(context).load(url).placeholder(defaultRes).error(defaultRes).into(view);
     }
 

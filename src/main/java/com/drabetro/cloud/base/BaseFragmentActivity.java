@@ -82,7 +82,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERM_REQUEST || permissionCallback == null) {
+        // Empty results mean the request was cancelled: the action that asked is dropped.
+        if (requestCode != PERM_REQUEST || permissionCallback == null || permissions.length == 0) {
             return;
         }
         List<String> denied = new ArrayList<>();

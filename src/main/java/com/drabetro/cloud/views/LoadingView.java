@@ -61,7 +61,8 @@ public class LoadingView extends FrameLayout {
     private void show(int textRes, boolean failed) {
         setVisibility(VISIBLE);
         textView.setText(textRes);
-        // The view stays clickable in every state, so touches never reach the list below it.
+        // Only the failed view takes taps (to retry); over the others a pull reaches the refresh layout below.
         setOnClickListener(failed ? v -> failedClickListener.onFailedClick() : null);
+        setClickable(failed);
     }
 }
