@@ -15,8 +15,11 @@ import java.io.File;
 public class ImageCacheUtils {
     /** False while the Wi-Fi-only switch is on and the active network is not Wi-Fi. */
     private static boolean mayLoad(Context context) {
+        if (!CmsCloudApplication.isOnlyWifiLoadImage) {
+            return true;
+        }
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return !CmsCloudApplication.isOnlyWifiLoadImage || network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
+        return network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static void displayImage(Context context, String url, ImageView view) {
