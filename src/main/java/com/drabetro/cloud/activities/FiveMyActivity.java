@@ -72,8 +72,8 @@ import app.image.cache.util.ImageCacheUtils;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -349,10 +349,9 @@ public class FiveMyActivity extends BaseActivity implements CompoundButton.OnChe
         final String fileName = System.currentTimeMillis() + "";
         Bitmap photo = null;
         if (cropUri != null) {
-            try {
-                photo = BitmapFactory.decodeStream(activity.getContentResolver()
-                        .openInputStream(cropUri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = activity.getContentResolver().openInputStream(cropUri)) {
+                photo = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

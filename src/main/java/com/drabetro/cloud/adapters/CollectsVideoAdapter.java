@@ -50,6 +50,7 @@ public class CollectsVideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHold
         int Height = Width * 166 / 124;
         RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(Width, Height);
         rl_layout.setLayoutParams(mLayoutParams);
+        title.setText(item.getTitle());
         Glide.with(getContext()).load(item.getThumb()).into(thumb);
         look_num.setText(getContext().getResources().getString(R.string.watch_num) + formatCount(item.getPv()));
 

@@ -116,9 +116,9 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         } else {
             item.setVideo("");
         }
-        // Position saved at bind time; onViewDetachedFromWindow uses it to find which item's
-        // preload to remove, so it must index the current data list.
-        holder.position = holder.getAdapterPosition();
+        // The URL is saved at bind time, so onViewDetachedFromWindow removes this row's preload
+        // even when the data list has changed since.
+        holder.video = item.getVideo();
         Glide.with(context).load(item.getThumb()).placeholder(android.R.color.black).into(holder.thumbView);
     }
 
@@ -128,9 +128,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
     @Override
     public void onViewDetachedFromWindow(TikTokViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        int position = holder.position;
-        List<NewItem> data = getData();
-        PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(data.get(position).getVideo());
+        PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(holder.video);
     }
 
     /**
@@ -138,7 +136,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
      * only the view can get back to it.
      */
     public class TikTokViewHolder extends BaseViewHolder {
-        public int position;
+        public String video;
         public FrameLayout videoContainer;
         public TikTokView tikTokView;
         public ImageView thumbView;

@@ -114,8 +114,8 @@ public class AdaptersTest {
         lay(rv);
         assertEquals("1 3 2 0观看", t(rv, 0, ids));
         assertEquals(View.GONE, v(rv, 0, R.id.look_num).getVisibility());
-        rv.setAdapter(null);
-        bind(a);
+        a.setList(list("[{video:'" + url + "'}]", NewItem[].class));
+        lay(rv);
         assertNotNull("removed on detach", server.takeRequest(5, TimeUnit.SECONDS));
         server.shutdown();
     }
@@ -166,7 +166,7 @@ public class AdaptersTest {
 
     @Test
     public void weiboWidthsAndVideoCounts() {
-        String json = "[{name:a,pv:9999},{name:b,pv:12345}]";
+        String json = "[{name:a,title:a,pv:9999},{name:b,pv:12345}]";
         WeiboRecomAdapter recom = new WeiboRecomAdapter(R.layout.weibo_item_xml);
         recom.setNewInstance(list(json, ListDTO.RecommendDTO[].class));
         WeiboNoRecomAdapter all = new WeiboNoRecomAdapter(R.layout.weibo_item_all_xml);
@@ -178,7 +178,7 @@ public class AdaptersTest {
                 new CollectsVideoAdapter(R.layout.video_item))) {
             a.setNewInstance(list(json, NewItem[].class));
             RecyclerView rv = bind(a);
-            assertEquals("观看：9999", t(rv, 0, R.id.tv_look_num));
+            assertEquals("a 观看：9999", t(rv, 0, R.id.tv_title, R.id.tv_look_num));
             assertEquals("观看：1.2w", t(rv, 1, R.id.tv_look_num));
         }
     }
