@@ -120,17 +120,17 @@ public class FiveMyActivity extends BaseActivity implements CompoundButton.OnChe
 
     @Override
     protected void initView() {
-        contributionLayout = (RelativeLayout) findViewById(R.id.my_contribution_layout);
-        cacheSizeView = (TextView) findViewById(R.id.my_cleancache_size);
-        cancellationLayout = (RelativeLayout) findViewById(R.id.my_cancellation_layout);
-        inviteLayout = (LinearLayout) findViewById(R.id.my_invite_layout);
+        contributionLayout = findViewById(R.id.my_contribution_layout);
+        cacheSizeView = findViewById(R.id.my_cleancache_size);
+        cancellationLayout = findViewById(R.id.my_cancellation_layout);
+        inviteLayout = findViewById(R.id.my_invite_layout);
         // The invite entry is shown only when this background switch is on; otherwise it keeps the
         // visibility from the layout.
         if (ActivityUtils.addBackgroundSwitch(this, 10016)) {
             inviteLayout.setVisibility(View.VISIBLE);
         }
-        civilizedLayout = (RelativeLayout) findView(R.id.civilized_practice);
-        brokeLayout = (RelativeLayout) findView(R.id.my_broke_layout);
+        civilizedLayout = findView(R.id.civilized_practice);
+        brokeLayout = findView(R.id.my_broke_layout);
         findView(R.id.my_message_layout).setOnClickListener(this);
         findView(R.id.my_collect_layout).setOnClickListener(this);
         findView(R.id.my_comment_layout).setOnClickListener(this);
@@ -142,11 +142,11 @@ public class FiveMyActivity extends BaseActivity implements CompoundButton.OnChe
         inviteLayout.setOnClickListener(this);
         cancellationLayout.setOnClickListener(this);
 
-        logoutButton = (Button) findViewById(R.id.my_logout);
+        logoutButton = findViewById(R.id.my_logout);
         logoutButton.setOnClickListener(this);
 
-        integralView = (TextView) findView(R.id.my_integral);
-        verifiedView = (TextView) findViewById(R.id.my_verified);
+        integralView = findView(R.id.my_integral);
+        verifiedView = findViewById(R.id.my_verified);
 
         findView(R.id.my_textsize_layout).setOnClickListener(this);
         findView(R.id.my_cleancache_layout).setOnClickListener(this);
@@ -154,21 +154,21 @@ public class FiveMyActivity extends BaseActivity implements CompoundButton.OnChe
         findView(R.id.my_about_layout).setOnClickListener(this);
         cleanCacheIcon = findView(R.id.my_cleancache_icon);
 
-        backView = (ImageView) findViewById(R.id.iv_back);
+        backView = findViewById(R.id.iv_back);
 
         importantNewsView = findView(R.id.my_important_news);
         importantNewsView.setOnClickListener(this);
-        importantNewsIndicator = (TextView) findView(R.id.my_important_news_indicator);
+        importantNewsIndicator = findView(R.id.my_important_news_indicator);
         importantNewsIndicator.setBackground(ShapeUtils.createCircleGradientDrawable(6, 6,
                 new int[]{0xffff0000, 0xffff0000}, GradientDrawable.Orientation.LEFT_RIGHT));
 
         backView.setOnClickListener(this);
 
-        wifiSwitch = (Switch) findView(R.id.my_wifi_slideswitch);
+        wifiSwitch = findView(R.id.my_wifi_slideswitch);
         wifiSwitch.setOnCheckedChangeListener(this);
 
-        avatarView = (CircleImageView) findViewById(R.id.my_user_icon);
-        nicknameView = (TextView) findViewById(R.id.my_user_name);
+        avatarView = findViewById(R.id.my_user_icon);
+        nicknameView = findViewById(R.id.my_user_name);
 
         nicknameView.setOnClickListener(this);
         findView(R.id.setting_layout).setOnClickListener(this);

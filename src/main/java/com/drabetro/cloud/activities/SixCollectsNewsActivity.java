@@ -45,14 +45,14 @@ public class SixCollectsNewsActivity extends BaseActivity {
         TitleView titleView = findView(R.id.title_view);
         titleView.setTitleRes(R.string.my_collect);
 
-        viewPager = (SlideViewPager) findView(R.id.broke_containerpager);
+        viewPager = findView(R.id.broke_containerpager);
         pagerAdapter = new NewsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Both adapters are given the same items list. The tab strip and the pager must keep the
         // same size and order, or a tab click opens the wrong page.
         pagerAdapter.setItems(items);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         collectsAdapter = new CollectsTypeAdapter(R.layout.broke_item_type_xml);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);

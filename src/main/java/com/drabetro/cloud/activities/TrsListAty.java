@@ -39,7 +39,7 @@ public class TrsListAty extends BaseActivity implements ViewPager.OnPageChangeLi
 
     @Override
     protected void initView() {
-        TitleView titleView = (TitleView) findViewById(R.id.title_view);
+        TitleView titleView = findViewById(R.id.title_view);
         titleView.setTitleText(name);
 
         ViewPager viewPager = findView(R.id.viewpager);

@@ -35,7 +35,7 @@ public class TvBroadcastActivity extends BaseFragmentActivity {
 
     @Override
     protected void initView() {
-        TitleView titleView = (TitleView) findView(R.id.title_view);
+        TitleView titleView = findView(R.id.title_view);
         Fragment fragment;
         Bundle bundle = new Bundle();
         // Type 0, also the default when the extra is missing, opens TV with currentTab 1. Any

@@ -109,9 +109,9 @@ public class ReadmeNewsAdapter extends BaseRecyclerViewAdapter<ReadmeNewsItemEnt
             rootView = view;
             // The title id and its read color come from com.zt.player resources, so the layout
             // must use that id. The grid click handler looks it up the same way.
-            titleView = (TextView) view.findViewById(com.zt.player.R.id.title);
+            titleView = view.findViewById(com.zt.player.R.id.title);
             moreLayout = view.findViewById(R.id.more_layout);
-            gridView = (GridView) view.findViewById(R.id.gridview);
+            gridView = view.findViewById(R.id.gridview);
             lineView = view.findViewById(R.id.line);
         }
 
@@ -158,7 +158,7 @@ public class ReadmeNewsAdapter extends BaseRecyclerViewAdapter<ReadmeNewsItemEnt
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     new NewItem().setContentid(news.getContent_id());
-                    TextView tv = (TextView) view.findViewById(com.zt.player.R.id.title);
+                    TextView tv = view.findViewById(com.zt.player.R.id.title);
                     // The tapped cell's title is grayed at once and the grid adapter marks the
                     // position read. The null check skips cells without that title view.
                     if (tv != null) {

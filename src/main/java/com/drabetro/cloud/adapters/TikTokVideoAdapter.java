@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
 
     @Override
     protected void convert(TikTokViewHolder holder, NewItem item) {
-        ((LinearLayout) holder.getView(R.id.ll_comment)).setVisibility(View.VISIBLE);
+        holder.getView(R.id.ll_comment).setVisibility(View.VISIBLE);
         holder.getView(R.id.ll_interaction).setVisibility(View.VISIBLE);
         holder.getView(R.id.tv_titles).setVisibility(View.VISIBLE);
 
@@ -104,9 +103,9 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         }
         // The content area is shown only for a non-empty summary.
         if (item.getSummary() != null && !TextUtils.isEmpty(item.getSummary())) {
-            ((RelativeLayout) holder.getView(R.id.rl_content)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.rl_content).setVisibility(View.VISIBLE);
         } else {
-            ((RelativeLayout) holder.getView(R.id.rl_content)).setVisibility(View.GONE);
+            holder.getView(R.id.rl_content).setVisibility(View.GONE);
         }
         holder.setText(R.id.tv_time, item.getPublished());
         // Preloads are keyed by URL and position. A null URL is replaced with "", so the detach

@@ -22,14 +22,14 @@ public class WeiboNoRecomAdapter extends BaseQuickAdapter<RongmeiWeiboEntity.Lis
 
     @Override
     protected void convert(BaseViewHolder holder, RongmeiWeiboEntity.ListDTO.DataDTO item) {
-        LinearLayout layout = (LinearLayout) holder.getView(R.id.layout);
+        LinearLayout layout = holder.getView(R.id.layout);
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Each item takes a fifth of the screen width with integer division, e.g. 1080 px gives
         // 216 px, so five fit across. Height follows content.
         layoutParams.width = ScreenUtils.getScreenWidth(getContext())/5;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.<TextView>getView(R.id.tvTitle).setText(item.getName());
-        RoundedImageView iv_thumb = (RoundedImageView) holder.getView(R.id.iv_thumb);
+        RoundedImageView iv_thumb = holder.getView(R.id.iv_thumb);
         Glide.with(getContext()).load(item.getIcon()).into(iv_thumb);
 
     }

@@ -23,7 +23,7 @@ public class WeiboRecomAdapter extends BaseQuickAdapter<RongmeiWeiboEntity.ListD
 
     @Override
     protected void convert(BaseViewHolder holder, RongmeiWeiboEntity.ListDTO.RecommendDTO item) {
-        LinearLayout layout = (LinearLayout) holder.getView(R.id.layout);
+        LinearLayout layout = holder.getView(R.id.layout);
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Each item takes a sixth of the screen width, e.g. 1080 px gives 180 px, so six fit
         // across.
@@ -32,7 +32,7 @@ public class WeiboRecomAdapter extends BaseQuickAdapter<RongmeiWeiboEntity.ListD
         // Reapplying the params makes the view request a new layout with the changed width.
         layout.setLayoutParams(layoutParams);
         holder.<TextView>getView(R.id.tvTitle).setText(item.getName());
-        RoundedImageView iv_thumb = (RoundedImageView) holder.getView(R.id.iv_thumb);
+        RoundedImageView iv_thumb = holder.getView(R.id.iv_thumb);
         Glide.with(getContext()).load(item.getIcon()).into(iv_thumb);
 
     }
