@@ -71,16 +71,16 @@ public class SixCollectsNewsActivity extends BaseActivity {
         collectsAdapter.notifyDataSetChanged();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Marks only the shown page's tab as selected and clears the rest, so exactly one
                 // tab is highlighted.
                 for (int j = 0; j < items.size(); j++) {
-                    if (j != i) {
+                    if (j != position) {
                         items.get(j).setSelect(false);
                     } else {
                         items.get(j).setSelect(true);
@@ -90,7 +90,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -99,14 +99,14 @@ public class SixCollectsNewsActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Two fixed tabs. The first starts selected to match the pager's initial page 0.
-        NewItem item = new NewItem();
-        item.setTitle("内容");
-        item.setSelect(true);
-        items.add(item);
+        NewItem contentItem = new NewItem();
+        contentItem.setTitle("内容");
+        contentItem.setSelect(true);
+        items.add(contentItem);
 
-        NewItem item1 = new NewItem();
-        item1.setTitle("视频");
-        items.add(item1);
+        NewItem videoItem = new NewItem();
+        videoItem.setTitle("视频");
+        items.add(videoItem);
     }
 
 

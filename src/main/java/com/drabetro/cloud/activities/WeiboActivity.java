@@ -93,23 +93,23 @@ public class WeiboActivity extends BaseActivity implements OnRefreshLoadMoreList
 
         allAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(WeiboActivity.this, LinkActivity.class);
-                intent.putExtra("title", allAdapter.getData().get(i).getName());
+                intent.putExtra("title", allAdapter.getData().get(position).getName());
                 intent.putExtra("appid", 3);
                 intent.putExtra("isCountIntegarl", false);
-                intent.putExtra("url", allAdapter.getData().get(i).getUrl());
+                intent.putExtra("url", allAdapter.getData().get(position).getUrl());
                 startActivity(intent);
             }
         });
         recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(WeiboActivity.this, LinkActivity.class);
-                intent.putExtra("title", recommendAdapter.getData().get(i).getName());
+                intent.putExtra("title", recommendAdapter.getData().get(position).getName());
                 intent.putExtra("appid", 3);
                 intent.putExtra("isCountIntegarl", false);
-                intent.putExtra("url", recommendAdapter.getData().get(i).getUrl());
+                intent.putExtra("url", recommendAdapter.getData().get(position).getUrl());
                 startActivity(intent);
             }
         });

@@ -30,8 +30,7 @@ public class CollectsVideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHold
             return count + "";
         } else {
             DecimalFormat decimalFormat = new DecimalFormat("#.0");
-            double v = count / 10000.0;
-            return decimalFormat.format(v) + "w";
+            return decimalFormat.format(count / 10000.0) + "w";
         }
     }
 
@@ -46,10 +45,10 @@ public class CollectsVideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHold
         // Three tiles per row: the 4dp dimension is subtracted from the screen width, then divided
         // by 3. Height keeps a 124:166 ratio, e.g. 1080 px minus 12 px gives 356 x 476.
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int Width = (int) ((screenWidth - getDpDimen(4)) / 3.0f);
-        int Height = Width * 166 / 124;
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(Width, Height);
-        rl_layout.setLayoutParams(mLayoutParams);
+        int width = (int) ((screenWidth - getDpDimen(4)) / 3.0f);
+        int height = width * 166 / 124;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        rl_layout.setLayoutParams(layoutParams);
         title.setText(item.getTitle());
         Glide.with(getContext()).load(item.getThumb()).into(thumb);
         look_num.setText(getContext().getResources().getString(R.string.watch_num) + formatCount(item.getPv()));

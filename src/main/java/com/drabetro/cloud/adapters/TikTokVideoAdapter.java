@@ -96,8 +96,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         // Only counts strictly above 10000 use the ten-thousand form, e.g. 15000 becomes "1.5"
         // plus the ten-thousand and watch strings. Exactly 10000 takes the plain branch.
         if (item.getPv() > 10000) {
-            int pv = item.getPv();
-            holder.setText(R.id.look_num, formatCount(pv) + context.getResources().getString(R.string.ten_thousand) + context.getResources().getString(R.string.watch));
+            holder.setText(R.id.look_num, formatCount(item.getPv()) + context.getResources().getString(R.string.ten_thousand) + context.getResources().getString(R.string.watch));
         } else {
             holder.setText(R.id.look_num, item.getPv() + context.getResources().getString(R.string.watch));
         }

@@ -30,8 +30,7 @@ public class VideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
             return count + "";
         } else {
             DecimalFormat decimalFormat = new DecimalFormat("#.0");
-            double v = count / 10000.0;
-            return decimalFormat.format(v) + "w";
+            return decimalFormat.format(count / 10000.0) + "w";
         }
     }
 
@@ -46,13 +45,13 @@ public class VideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         // Two tiles per row: the 15dp dimension is subtracted from the screen width, halved, and
         // height follows 181:274. E.g. 1080 px minus 45 px gives 517 x 782.
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int Width = (int) ((screenWidth - getDpDimen(15)) / 2.0f);
-        int Height = Width * 274 / 181;
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(Width, Height);
-        rl_layout.setLayoutParams(mLayoutParams);
+        int width = (int) ((screenWidth - getDpDimen(15)) / 2.0f);
+        int height = width * 274 / 181;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        rl_layout.setLayoutParams(layoutParams);
         // The same params object sizes both the container and the thumbnail, so the image matches
         // the tile exactly.
-        thumb.setLayoutParams(mLayoutParams);
+        thumb.setLayoutParams(layoutParams);
         Glide.with(getContext()).load(item.getThumb()).placeholder(R.drawable.default_video).into(thumb);
         title.setText(item.getTitle());
         look_num.setText(getContext().getResources().getString(R.string.watch_num) + formatCount(item.getPv()));
