@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public class FiveMyActivity extends BaseActivity implements CompoundButton.OnChe
         importantNewsView.setOnClickListener(this);
         importantNewsIndicator = findView(R.id.my_important_news_indicator);
         importantNewsIndicator.setBackground(ShapeUtils.createCircleGradientDrawable(6, 6,
-                new int[]{0xffff0000, 0xffff0000}, GradientDrawable.Orientation.LEFT_RIGHT));
+                new int[]{Color.RED, Color.RED}, GradientDrawable.Orientation.LEFT_RIGHT));
 
         backView.setOnClickListener(this);
 

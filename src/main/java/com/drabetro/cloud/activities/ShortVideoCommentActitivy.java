@@ -44,7 +44,7 @@ public class ShortVideoCommentActitivy extends NewCommentListActitivy {
         // immersive sticky; older devices fall back to low profile.
         window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> {
             int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             } else {
                 uiFlags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
